@@ -2,7 +2,11 @@ package net.norlanix.nerdcast.service;
 
 import android.app.Service;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.IBinder;
+import android.util.Log;
+
+import java.io.IOException;
 
 import net.norlanix.nerdcast.model.Podcast;
 
@@ -12,6 +16,7 @@ import net.norlanix.nerdcast.model.Podcast;
 public class PlayerService extends Service {
 
     private boolean isPlaying = false;
+    private MediaPlayer mediaPlayer;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -41,7 +46,19 @@ public class PlayerService extends Service {
         // A start command that arrives while already playing is ignored.
         if (!isPlaying) {
             isPlaying = true;
-
+            mediaPlayer = new MediaPlayer();
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    mp.start();
+                }
+            });
+            try {
+                mediaPlayer.setDataSource(podcast.getLink());
+                mediaPlayer.prepareAsync();
+            } catch (IOException e) {
+                Log.e("PlayerService", "Não foi possível abrir " + podcast.getLink(), e);
+            }
         }
     }
 
@@ -51,7 +68,7 @@ public class PlayerService extends Service {
     private void stop() {
         if (isPlaying) {
             isPlaying = false;
-
+            mediaPlayer.release();
         }
     }
 }

@@ -1,0 +1,58 @@
+package net.norlanix.nerdcast;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.app.ActionBarActivity;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import example.nerdcast.ServidorFeed;
+
+import java.io.File;
+import java.time.Duration;
+
+import net.norlanix.nerdcast.fragment.ListaEpisodiosFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Início do app sob o Robolectric, o host aqui: serve o feed de exemplo (stubs/feed), abre a
+ * atividade de entrada do manifesto, puxa a lista para atualizar como o usuário faria, e imprime
+ * o que a tela mostra. O mvn test não o roda; o comando de início do README, sim.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IniciarNerdcast {
+
+    @Test
+    public void iniciar() throws Exception {
+        ServidorFeed.iniciar(new File("stubs/feed"));
+        Context contexto = RuntimeEnvironment.getApplication();
+        Intent entrada = contexto.getPackageManager().getLaunchIntentForPackage(contexto.getPackageName());
+        ActionBarActivity tela = (ActionBarActivity) Robolectric.buildActivity(
+                Class.forName(entrada.getComponent().getClassName()).asSubclass(Activity.class), entrada)
+                .setup().get();
+
+        ListView lista = (ListView) tela.findViewById(R.id.listaEpisodios);
+        ((ListaEpisodiosFragment) tela.getSupportFragmentManager().findFragmentById(R.id.container)).onRefresh();
+        for (int i = 0; i < 500 && lista.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        System.out.println("Barra de ação: " + tela.getSupportActionBar().getTitle());
+        for (int i = 0; i < lista.getCount(); i++) {
+            System.out.println("  " + lista.getItemAtPosition(i));
+        }
+        System.out.println("Player: " + ((TextView) tela.findViewById(R.id.titulo)).getText());
+    }
+}

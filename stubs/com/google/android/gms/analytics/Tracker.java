@@ -1,0 +1,27 @@
+/*
+ * Stand-in do Tracker do Google Analytics: cada hit vai para o log (android.util.Log) com o nome
+ * da tela, e para nenhum servidor.
+ */
+package com.google.android.gms.analytics;
+
+import android.util.Log;
+
+import java.util.Map;
+
+public class Tracker {
+
+    private final String trackingId;
+    private String screenName;
+
+    Tracker(String trackingId) {
+        this.trackingId = trackingId;
+    }
+
+    public void setScreenName(String screenName) {
+        this.screenName = screenName;
+    }
+
+    public void send(Map<String, String> hit) {
+        Log.i("Tracker", trackingId + " " + hit + ": " + screenName);
+    }
+}
