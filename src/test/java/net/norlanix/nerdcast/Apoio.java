@@ -4,9 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import net.norlanix.nerdcast.fragment.ListaEpisodiosFragment;
 import net.norlanix.nerdcast.model.PodcastLegacy;
 
 import org.bridezo.playerhater.PlayerHater;
@@ -43,12 +46,24 @@ public class Apoio {
         ReflectionHelpers.setStaticField(PlayerHater.class, "tocando", null);
     }
 
+    /**
+     * Puxa a lista para atualizar, como o usuário, e espera a nova lista aparecer.
+     */
+    public static void puxarParaAtualizar(FragmentActivity tela) throws InterruptedException {
+        View lista = tela.findViewById(R.id.listaEpisodios);
+        ((ListaEpisodiosFragment) tela.getSupportFragmentManager().findFragmentById(R.id.container)).onRefresh();
+        for (int i = 0; i < 500 && lista.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     static void clicar(Activity tela, int id) {
         tela.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static String texto(Activity tela, int id) {
+    public static String texto(Activity tela, int id) {
         return ((TextView) tela.findViewById(id)).getText().toString();
     }
 

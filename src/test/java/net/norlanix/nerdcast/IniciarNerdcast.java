@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.ActionBarActivity;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,8 +14,6 @@ import example.nerdcast.ServidorFeed;
 
 import java.io.File;
 import java.time.Duration;
-
-import net.norlanix.nerdcast.fragment.ListaEpisodiosFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,11 +39,7 @@ public class IniciarNerdcast {
                 .setup().get();
 
         ListView lista = (ListView) tela.findViewById(R.id.listaEpisodios);
-        ((ListaEpisodiosFragment) tela.getSupportFragmentManager().findFragmentById(R.id.container)).onRefresh();
-        for (int i = 0; i < 500 && lista.getVisibility() != View.VISIBLE; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Apoio.puxarParaAtualizar(tela);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         System.out.println("Barra de ação: " + tela.getSupportActionBar().getTitle());

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v7.widget.SearchView;
 import android.view.View;
@@ -95,11 +94,7 @@ public class ListaEpisodiosFragmentTest {
             ListView lista = (ListView) tela.findViewById(R.id.listaEpisodios);
             assertNull(lista.getAdapter());
 
-            ((ListaEpisodiosFragment) tela.getSupportFragmentManager().findFragmentById(R.id.container)).onRefresh();
-            for (int i = 0; i < 500 && lista.getVisibility() != View.VISIBLE; i++) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            Apoio.puxarParaAtualizar(tela);
 
             List<String> esperados = Arrays.asList("Nerdcast 5", "Nerdcast 1", "Nerdcast 2");
             assertEquals(esperados, titulos(tela));
@@ -134,9 +129,9 @@ public class ListaEpisodiosFragmentTest {
 
         Intent abertura = shadowOf(tela).getNextStartedActivity();
         PodcastLegacyActivity episodio = Robolectric.buildActivity(PodcastLegacyActivity.class, abertura).setup().get();
-        assertEquals("Robôs gigantes", ((TextView) episodio.findViewById(R.id.podcastTitle)).getText().toString());
-        assertEquals("01/02/2014", ((TextView) episodio.findViewById(R.id.podcastDate)).getText().toString());
-        assertEquals("Sobre Robôs gigantes", ((TextView) episodio.findViewById(R.id.podcastDescription)).getText().toString());
+        assertEquals("Robôs gigantes", Apoio.texto(episodio, R.id.podcastTitle));
+        assertEquals("01/02/2014", Apoio.texto(episodio, R.id.podcastDate));
+        assertEquals("Sobre Robôs gigantes", Apoio.texto(episodio, R.id.podcastDescription));
 
         episodio.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
         assertTrue(episodio.isFinishing());
