@@ -14,7 +14,7 @@ import butterknife.internal.DebouncingOnClickListener;
 public class MainActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final net.norlanix.nerdcast.MainActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131296354, "field 'play' and method 'play'");
+    view = finder.findRequiredView(source, R.id.play, "field 'play' and method 'play'");
     target.play = (ImageView) view;
     // Clicks go through a debouncing listener, so rapid repeat taps do not each call play().
     view.setOnClickListener(
@@ -24,7 +24,7 @@ public class MainActivity$$ViewInjector {
         }
       });
     target.titulo = (TextView) finder.findRequiredView(source, R.id.titulo, "field 'titulo'");
-    view = finder.findRequiredView(source, 2131296335, "method 'openPlayer'");
+    view = finder.findRequiredView(source, R.id.player, "method 'openPlayer'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {

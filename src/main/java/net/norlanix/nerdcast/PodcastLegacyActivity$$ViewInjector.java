@@ -14,7 +14,7 @@ import butterknife.internal.DebouncingOnClickListener;
 public class PodcastLegacyActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final net.norlanix.nerdcast.PodcastLegacyActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131296354, "field 'play' and method 'play'");
+    view = finder.findRequiredView(source, R.id.play, "field 'play' and method 'play'");
     target.play = (ImageView) view;
     view.setOnClickListener(
       new DebouncingOnClickListener() {
@@ -25,14 +25,14 @@ public class PodcastLegacyActivity$$ViewInjector {
     target.titulo = (TextView) finder.findRequiredView(source, R.id.titulo, "field 'titulo'");
     // Taps here start playback of the shown episode through executar(), which may ask for
     // confirmation first.
-    view = finder.findRequiredView(source, 2131296340, "method 'executar'");
+    view = finder.findRequiredView(source, R.id.executar, "method 'executar'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
           target.executar();
         }
       });
-    view = finder.findRequiredView(source, 2131296335, "method 'openPlayer'");
+    view = finder.findRequiredView(source, R.id.player, "method 'openPlayer'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
