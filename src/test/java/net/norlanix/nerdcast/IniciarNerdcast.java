@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.ActionBarActivity;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import example.nerdcast.ServidorFeed;
 
@@ -46,6 +45,6 @@ public class IniciarNerdcast {
         for (int i = 0; i < lista.getCount(); i++) {
             System.out.println("  " + lista.getItemAtPosition(i));
         }
-        System.out.println("Player: " + ((TextView) tela.findViewById(R.id.titulo)).getText());
+        System.out.println("Player: " + Apoio.texto(tela, R.id.titulo));
     }
 }
