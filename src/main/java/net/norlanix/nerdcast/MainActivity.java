@@ -32,6 +32,7 @@ public class MainActivity extends ActionBarActivity {
 
 	private PlayerHater mPlayerHater;
 	private InterstitialAd interstitial;
+	private Runnable atualizacao;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -69,9 +70,9 @@ public class MainActivity extends ActionBarActivity {
 		// Bound on every resume and released in onPause, so mPlayerHater is usable only between
 		// those two calls.
 		mPlayerHater = PlayerHater.bind(this);
-		// Title and button are set once, one second after resuming; later changes show only
-		// through play().
-		play.postDelayed(new Runnable() {
+		// Title and button are set once, one second after resuming, unless onPause comes first;
+		// later changes show only through play().
+		play.postDelayed(atualizacao = new Runnable() {
                     @Override
                     public void run() {
                         runOnUiThread(new Runnable() {
@@ -97,6 +98,7 @@ public class MainActivity extends ActionBarActivity {
 	@Override
 	public void onPause() {
 		super.onPause();
+		play.removeCallbacks(atualizacao);
 		mPlayerHater.release();
 	}
 

@@ -38,6 +38,7 @@ public class PodcastLegacyActivity extends ActionBarActivity {
 	@InjectView(R.id.play) ImageView play;
 	@InjectView(R.id.titulo) TextView titulo;
 	private PlayerHater mPlayerHater;
+	private Runnable atualizacao;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -137,7 +138,7 @@ public class PodcastLegacyActivity extends ActionBarActivity {
 		super.onResume();
 		// Same bind/release pairing and one-shot refresh as the home screen.
 		mPlayerHater = PlayerHater.bind(this);
-		play.postDelayed(new Runnable() {
+		play.postDelayed(atualizacao = new Runnable() {
 			@Override
 			public void run() {
 				runOnUiThread(new Runnable() {
@@ -164,6 +165,7 @@ public class PodcastLegacyActivity extends ActionBarActivity {
 	@Override
 	public void onPause() {
 		super.onPause();
+		play.removeCallbacks(atualizacao);
 		mPlayerHater.release();
 	}
 

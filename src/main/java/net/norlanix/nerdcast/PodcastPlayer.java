@@ -30,6 +30,7 @@ public class PodcastPlayer extends ActionBarActivity implements View.OnTouchList
     Handler timerHandler = new Handler();
 
     private PlayerHater mPlayerHater;
+    private Runnable atualizacao;
 
     /**
      * Runs once a second from onCreate until onDestroy removes it, including while the activity is
@@ -90,7 +91,7 @@ public class PodcastPlayer extends ActionBarActivity implements View.OnTouchList
     public void onResume() {
         super.onResume();
         mPlayerHater = PlayerHater.bind(this);
-        play.postDelayed(new Runnable() {
+        play.postDelayed(atualizacao = new Runnable() {
             @Override
             public void run() {
                 runOnUiThread(new Runnable() {
@@ -127,6 +128,7 @@ public class PodcastPlayer extends ActionBarActivity implements View.OnTouchList
     @Override
     public void onPause() {
         super.onPause();
+        play.removeCallbacks(atualizacao);
         mPlayerHater.release();
     }
 

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +45,17 @@ public class MainActivityTest {
         assertEquals("Nenhum Nerdcast tocando", Apoio.texto(tela, R.id.titulo));
         assertEquals(R.drawable.play_button, Apoio.arte(tela, R.id.play));
         assertTrue(ShadowLog.getLogsForTag("Tracker").get(0).msg.endsWith(": MainActivity"));
+    }
+
+    @Test
+    public void sairAntesDeUmSegundoNaoAtualizaABarraEVoltarAtualiza() {
+        ActivityController<MainActivity> controle = Robolectric.buildActivity(MainActivity.class).setup().pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("", Apoio.texto(controle.get(), R.id.titulo));
+
+        controle.resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("Nenhum Nerdcast tocando", Apoio.texto(controle.get(), R.id.titulo));
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.os.Environment;
 import android.os.Looper;
 
 import java.io.File;
+import java.time.Duration;
 
 import net.norlanix.nerdcast.model.PodcastLegacy;
 
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
@@ -35,6 +37,7 @@ import org.robolectric.util.ReflectionHelpers;
 public class PodcastLegacyActivityTest {
 
     private PodcastLegacy podcast;
+    private ActivityController<PodcastLegacyActivity> controle;
     private PodcastLegacyActivity tela;
     private PlayerHater player;
 
@@ -42,8 +45,9 @@ public class PodcastLegacyActivityTest {
     public void abrir() {
         Apoio.nadaTocando();
         podcast = Apoio.episodio("Viagens no tempo");
-        tela = Robolectric.buildActivity(PodcastLegacyActivity.class, new Intent().putExtra("podcast", podcast))
-                .setup().get();
+        controle = Robolectric.buildActivity(PodcastLegacyActivity.class, new Intent().putExtra("podcast", podcast))
+                .setup();
+        tela = controle.get();
         player = PlayerHater.bind(tela);
     }
 
@@ -70,6 +74,13 @@ public class PodcastLegacyActivityTest {
         assertTrue(player.isPlaying());
         assertEquals("Viagens no tempo", Apoio.texto(tela, R.id.titulo));
         assertEquals(R.drawable.pause_button, Apoio.arte(tela, R.id.play));
+    }
+
+    @Test
+    public void sairAntesDeUmSegundoNaoAtualizaABarra() {
+        controle.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("", Apoio.texto(tela, R.id.titulo));
     }
 
     @Test

@@ -56,4 +56,12 @@ public class PodcastPlayerTest {
         tela.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
         assertTrue(tela.isFinishing());
     }
+
+    @Test
+    public void sairAntesDeUmSegundoNaoAtualizaOTitulo() {
+        Apoio.nadaTocando();
+        PodcastPlayer tela = Robolectric.buildActivity(PodcastPlayer.class).setup().pause().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("Nerdcast", tela.getSupportActionBar().getTitle());
+    }
 }
