@@ -170,6 +170,10 @@ public class ListaEpisodiosFragment extends Fragment implements
                     String content = client.getStringFromUrlLegacy(Constants.URL_LEGACY + "" + i + ".xml");
                     podcastsDownloaded.addAll(NerdcastGetter.getInstance().getNerdcastsLegacy(content));
                 }
+                // Offline or with a failing server nothing is downloaded, and the stored list stays.
+                if (podcastsDownloaded.isEmpty()) {
+                    podcastsDownloaded = podcasts;
+                }
 
                 ArrayAdapter<PodcastLegacy> adapter;
                 // The fragment may be detached by the time the downloads finish. Then nothing is

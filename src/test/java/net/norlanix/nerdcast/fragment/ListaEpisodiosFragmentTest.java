@@ -77,7 +77,7 @@ public class ListaEpisodiosFragmentTest {
     }
 
     @Test
-    public void semListaGuardadaAvisaEAtualizarBaixaGuardaELista() throws Exception {
+    public void semListaGuardadaAvisaEAtualizarBaixaGuardaEListaESemRespostaMantemALista() throws Exception {
         File app = pasta.newFolder("app");
         xml(new File(app, "nerdcast03.xml"), "Nerdcast 5");
         xml(new File(app, "nerdcast01.xml"), "Nerdcast 1", "Nerdcast 2");
@@ -97,6 +97,13 @@ public class ListaEpisodiosFragmentTest {
             Apoio.puxarParaAtualizar(tela);
 
             List<String> esperados = Arrays.asList("Nerdcast 5", "Nerdcast 1", "Nerdcast 2");
+            assertEquals(esperados, titulos(tela));
+            assertEquals(esperados, titulos(Robolectric.buildActivity(MainActivity.class).setup().get()));
+
+            for (File arquivo : app.listFiles()) {
+                arquivo.delete();
+            }
+            Apoio.puxarParaAtualizar(tela);
             assertEquals(esperados, titulos(tela));
             assertEquals(esperados, titulos(Robolectric.buildActivity(MainActivity.class).setup().get()));
         } finally {
