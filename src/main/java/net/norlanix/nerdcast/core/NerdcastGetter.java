@@ -37,8 +37,12 @@ public class NerdcastGetter {
      */
     public List<Podcast> getNerdcasts(String xml) {
         Document doc = XmlParser.getDomElement(xml);
-        NodeList nl = doc.getElementsByTagName("item");
         List<Podcast> resultado = new ArrayList<Podcast>();
+        // A null document yields an empty list, as in getNerdcastsLegacy.
+        if (doc == null) {
+            return resultado;
+        }
+        NodeList nl = doc.getElementsByTagName("item");
         // Each item element becomes one podcast holding its title, an empty second field and the
         // current time as its date.
         for (int i = 0; i < nl.getLength(); i++) {
